@@ -5,7 +5,7 @@ import jamiebalfour.zpe.interfaces.ZPEPropertyWrapper;
 
 import java.util.HashMap;
 
-// Stands in for the script host's script object: it keeps its native methods by name.
+// Stands in for the script host's script object.
 public class ZPEObject implements ZPEPropertyWrapper {
 
     private final HashMap<String, ZPEObjectNativeMethod> methods = new HashMap<>();

@@ -4,7 +4,7 @@ import jamiebalfour.zpe.core.ZPEObject;
 
 import java.util.HashMap;
 
-// Stands in for the script host's type of a script object's native method.
+// Stands in for the script host's native method.
 public interface ZPEObjectNativeMethod {
 
     Object MainMethod(HashMap<String, Object> parameters, ZPEObject parent);

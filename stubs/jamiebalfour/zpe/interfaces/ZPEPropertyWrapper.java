@@ -1,5 +1,5 @@
 package jamiebalfour.zpe.interfaces;
 
-// Stands in for the script host's type of an object that holds others.
+// Stands in for the script host's parent of objects.
 public interface ZPEPropertyWrapper {
 }
