@@ -39,7 +39,7 @@ public class ZPESerialPort extends ZPEObject {
             // Baud rate and timeouts are reapplied on every write, so any settings made elsewhere
             // are overwritten before the byte goes out.
             port.setBaudRate(19200);
-            port.setComPortTimeouts(4096, 0, 0);
+            port.setComPortTimeouts(SerialPort.TIMEOUT_SCANNER, 0, 0);
 
             port.writeBytes(new byte[]{(byte) x}, 1);
             // After this, is_open reports false, and a script has to call open again before the
