@@ -35,13 +35,12 @@ public class ZPESerialPort extends ZPEObject {
         @Override
         public Object MainMethod(HashMap<String, Object> parameters, ZPEObject parent) {
             // Sends a single zero byte, then closes the port
-            byte x = 0;
             // Baud rate and timeouts are reapplied on every write, so any settings made elsewhere
             // are overwritten before the byte goes out.
             port.setBaudRate(19200);
             port.setComPortTimeouts(SerialPort.TIMEOUT_SCANNER, 0, 0);
 
-            port.writeBytes(new byte[]{(byte) x}, 1);
+            port.writeBytes(new byte[]{0}, 1);
             // After this, is_open reports false, and a script has to call open again before the
             // next write.
             port.closePort();
